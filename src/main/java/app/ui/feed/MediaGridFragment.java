@@ -317,6 +317,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                swipeRefresh.setRefreshing(false);
             }
         }, 1000);
     }

@@ -1,0 +1,14 @@
+package app.post.listeners;
+
+import com.appyet.activity.post.MessageComposerActivity;
+
+public class ShareVideoAnalyzeCallback implements f.a.a.h_2.InputCallback {
+
+    public ShareVideoAnalyzeCallback(ShareVideoClickListener listener) {
+    }
+
+    @Override
+    public void a(f.a.a.h_2 dialog, CharSequence input) {
+        MessageComposerActivity.onShareDialogInput(dialog, input);
+    }
+}

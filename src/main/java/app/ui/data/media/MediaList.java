@@ -1,0 +1,7 @@
+package app.ui.data.media;
+
+import java.util.ArrayList;
+
+public class MediaList {
+    public final ArrayList<MediaItem> items = new ArrayList<>();
+}
