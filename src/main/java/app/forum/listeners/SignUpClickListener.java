@@ -52,11 +52,11 @@ public class SignUpClickListener implements View.OnClickListener {
 
         // The passwords are compared without trimming, so "abc" and "abc " count as different.
         // This check runs last and writes to the confirm field, so its setError replaces the one
-        // set by the required check above.
+        // set by the required check above. A match clears it only when the confirm field isn't blank.
         if (!ForumSignUpActivity.getPasswordField(activity).getText().toString().equals(ForumSignUpActivity.getConfirmPasswordField(activity).getText().toString())) {
             errorFlag = true;
             ForumSignUpActivity.getConfirmPasswordField(activity).setError(activity.getString(R.string.password_not_match));
-        } else {
+        } else if (!ForumSignUpActivity.getConfirmPasswordField(activity).getText().toString().trim().equals("")) {
             ForumSignUpActivity.getConfirmPasswordField(activity).setError(null);
         }
 

@@ -58,6 +58,8 @@ public class ForumActivitiesTest {
         assertEquals("Required", fields[0].getError().toString());
         assertEquals("The passwords do not match", fields[3].getError().toString());
         assertFalse(activity.isFinishing());
+        submit(ForumSignUpActivity.class, fields, "bob", "bob@example.org", "", "");
+        assertEquals("Required", fields[3].getError().toString());
 
         submit(ForumSignUpActivity.class, fields, "bob", "bob@example.org", "pw", "pw");
         activity = submit(ForumSignUpActivity.class, fields, "bobby", "bob@example.org", "pw", "pw");
