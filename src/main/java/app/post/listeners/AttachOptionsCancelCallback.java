@@ -1,12 +1,15 @@
 package app.post.listeners;
 
-public class AttachOptionsCancelCallback implements f.a.a.h_2.ButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class AttachOptionsCancelCallback implements MaterialDialog.SingleButtonCallback {
 
     public AttachOptionsCancelCallback(AttachOptionsClickListener listener) {
     }
 
     @Override
-    public void a(f.a.a.h_2 dialog, f.a.a.b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

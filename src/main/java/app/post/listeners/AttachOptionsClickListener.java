@@ -2,6 +2,7 @@ package app.post.listeners;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.appyet.activity.post.MessageComposerActivity;
 import com.nouvelles.des.courses.de.chevaux.R;
 
@@ -16,21 +17,18 @@ public class AttachOptionsClickListener implements View.OnClickListener {
         if (MessageComposerActivity.canPaste(activity)) {
             indices.add(0);
         }
-        f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(activity);
-        builder.b(R.array.message_composer_option);
-        // The indices are converted to an Integer array because the builder field takes an array,
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.items(R.array.message_composer_option);
+        // The indices are converted to an Integer array because the builder takes an array,
         // not a list. An empty list gives an empty array.
         Integer[] selected = indices.toArray(new Integer[indices.size()]);
         AttachOptionsItemCallback itemCallback = new AttachOptionsItemCallback(AttachOptionsClickListener.this);
-        builder.P = selected;
-        builder.E = null;
-        builder.G = null;
-        builder.H = itemCallback;
-        builder.e(R.string.save);
-        builder.c(R.string.cancel);
-        builder.A = new AttachOptionsSaveCallback(AttachOptionsClickListener.this);
-        builder.B = new AttachOptionsCancelCallback(AttachOptionsClickListener.this);
-        builder.b();
+        builder.itemsCallbackMultiChoice(selected, itemCallback);
+        builder.positiveText(R.string.save);
+        builder.negativeText(R.string.cancel);
+        builder.onPositive(new AttachOptionsSaveCallback(AttachOptionsClickListener.this));
+        builder.onNegative(new AttachOptionsCancelCallback(AttachOptionsClickListener.this));
+        builder.show();
     }
 
     public final MessageComposerActivity activity;

@@ -1,12 +1,14 @@
 package app.post.listeners;
 
-public class AttachOptionsItemCallback implements f.a.a.h_2.MultiChoiceCallback {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class AttachOptionsItemCallback implements MaterialDialog.ListCallbackMultiChoice {
 
     public AttachOptionsItemCallback(AttachOptionsClickListener listener) {
     }
 
     @Override
-    public boolean a(f.a.a.h_2 dialog, Integer[] which, CharSequence[] items) {
+    public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] items) {
         // Every choice is allowed.
         return true;
     }

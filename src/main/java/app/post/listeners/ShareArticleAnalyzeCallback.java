@@ -1,14 +1,15 @@
 package app.post.listeners;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.appyet.activity.post.MessageComposerActivity;
 
-public class ShareArticleAnalyzeCallback implements f.a.a.h_2.InputCallback {
+public class ShareArticleAnalyzeCallback implements MaterialDialog.InputCallback {
 
     public ShareArticleAnalyzeCallback(ShareArticleClickListener listener) {
     }
 
     @Override
-    public void a(f.a.a.h_2 dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         MessageComposerActivity.onShareDialogInput(dialog, input);
     }
 }

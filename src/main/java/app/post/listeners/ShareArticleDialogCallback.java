@@ -1,6 +1,9 @@
 package app.post.listeners;
 
-public class ShareArticleDialogCallback implements f.a.a.h_2.ButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class ShareArticleDialogCallback implements MaterialDialog.SingleButtonCallback {
     public final ShareArticleClickListener listener;
 
     public ShareArticleDialogCallback(ShareArticleClickListener listener) {
@@ -8,7 +11,7 @@ public class ShareArticleDialogCallback implements f.a.a.h_2.ButtonCallback {
     }
 
     @Override
-    public void a(f.a.a.h_2 dialog, f.a.a.b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         listener.activity.onShareDialogButton(dialog, which, "url");
     }
 }

@@ -3,8 +3,11 @@ package app.post.listeners;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.appyet.activity.post.MessageComposerActivity;
 import com.nouvelles.des.courses.de.chevaux.R;
 
@@ -29,23 +32,23 @@ public class ShareLinkClickListener implements View.OnClickListener {
             }
         }
 
-        f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(activity);
-        builder.z = new ShareLinkDialogCallback(ShareLinkClickListener.this);
-        builder.f(R.string.audio);
-        builder.qa = 8192;
-        builder.R = false;
-        builder.ra = true;
-        builder.a(activity.getString(R.string.hint_share_a_link), clipsName, new ShareLinkAnalyzeCallback(ShareLinkClickListener.this));
-        builder.e(R.string.analyze);
-        builder.c(R.string.cancel);
-        builder.d(R.string.preview);
-        builder.L = false;
-        builder.M = false;
-        f.a.a.h_2 dialog = builder.b();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.onAny(new ShareLinkDialogCallback(ShareLinkClickListener.this));
+        builder.title(R.string.audio);
+        builder.inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        builder.autoDismiss(false);
+        builder.alwaysCallInputCallback();
+        builder.input(activity.getString(R.string.hint_share_a_link), clipsName, new ShareLinkAnalyzeCallback(ShareLinkClickListener.this));
+        builder.positiveText(R.string.analyze);
+        builder.negativeText(R.string.cancel);
+        builder.neutralText(R.string.preview);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.show();
 
         if (!clipsName.startsWith("http") || clipsName.length() <= 8) {
-            dialog.a(f.a.a.b_2.POSITIVE).setEnabled(false);
-            dialog.a(f.a.a.b_2.NEUTRAL).setEnabled(false);
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
+            dialog.getActionButton(DialogAction.NEUTRAL).setEnabled(false);
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.post.listeners;
 
-public class ShareLinkDialogCallback implements f.a.a.h_2.ButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class ShareLinkDialogCallback implements MaterialDialog.SingleButtonCallback {
     public final ShareLinkClickListener listener;
 
     public ShareLinkDialogCallback(ShareLinkClickListener listener) {
@@ -8,7 +11,7 @@ public class ShareLinkDialogCallback implements f.a.a.h_2.ButtonCallback {
     }
 
     @Override
-    public void a(f.a.a.h_2 dialog, f.a.a.b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         listener.activity.onShareDialogButton(dialog, which, "audio");
     }
 }

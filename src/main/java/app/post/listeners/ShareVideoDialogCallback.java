@@ -1,6 +1,9 @@
 package app.post.listeners;
 
-public class ShareVideoDialogCallback implements f.a.a.h_2.ButtonCallback {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class ShareVideoDialogCallback implements MaterialDialog.SingleButtonCallback {
     public final ShareVideoClickListener listener;
 
     public ShareVideoDialogCallback(ShareVideoClickListener listener) {
@@ -8,7 +11,7 @@ public class ShareVideoDialogCallback implements f.a.a.h_2.ButtonCallback {
     }
 
     @Override
-    public void a(f.a.a.h_2 dialog, f.a.a.b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         listener.activity.onShareDialogButton(dialog, which, "video");
     }
 }

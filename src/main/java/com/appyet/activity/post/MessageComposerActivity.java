@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nouvelles.des.courses.de.chevaux.R;
 
 import app.post.listeners.AttachOptionsClickListener;
@@ -59,22 +61,22 @@ public class MessageComposerActivity extends AppCompatActivity {
      * The input of the share dialogs: Analyze and Preview need a link, by the same rule as when
      * the dialog opens.
      */
-    public static void onShareDialogInput(f.a.a.h_2 dialog, CharSequence input) {
+    public static void onShareDialogInput(MaterialDialog dialog, CharSequence input) {
         boolean link = input.toString().startsWith("http") && input.length() > 8;
-        dialog.a(f.a.a.b_2.POSITIVE).setEnabled(link);
-        dialog.a(f.a.a.b_2.NEUTRAL).setEnabled(link);
+        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(link);
+        dialog.getActionButton(DialogAction.NEUTRAL).setEnabled(link);
     }
 
     /**
      * The buttons of the share dialogs: Analyze inserts the link wrapped in [tag]...[/tag] and
      * closes, Preview opens the link, Cancel closes.
      */
-    public void onShareDialogButton(f.a.a.h_2 dialog, f.a.a.b_2 which, String tag) {
+    public void onShareDialogButton(MaterialDialog dialog, DialogAction which, String tag) {
         String link = dialog.getInputEditText().getText().toString();
-        if (which == f.a.a.b_2.POSITIVE) {
+        if (which == DialogAction.POSITIVE) {
             insertText("[" + tag + "]" + link + "[/" + tag + "]");
             dialog.dismiss();
-        } else if (which == f.a.a.b_2.NEUTRAL) {
+        } else if (which == DialogAction.NEUTRAL) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } else {
             dialog.dismiss();

@@ -1,15 +1,14 @@
 package com.appyet.activity.post;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nouvelles.des.courses.de.chevaux.R;
 
 import org.junit.Before;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageComposerActivityTest {
@@ -42,30 +43,30 @@ public class MessageComposerActivityTest {
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
     }
 
-    private AlertDialog open(int buttonId) {
+    private MaterialDialog open(int buttonId) {
         activity.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static EditText input(AlertDialog dialog) {
-        return (EditText) shadowOf(dialog).getView();
+    private static EditText input(MaterialDialog dialog) {
+        return dialog.getInputEditText();
     }
 
-    private static boolean linkButtonsEnabled(AlertDialog dialog) {
-        boolean analyze = dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled();
-        assertEquals(analyze, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).isEnabled());
+    private static boolean linkButtonsEnabled(MaterialDialog dialog) {
+        boolean analyze = dialog.getActionButton(DialogAction.POSITIVE).isEnabled();
+        assertEquals(analyze, dialog.getActionButton(DialogAction.NEUTRAL).isEnabled());
         return analyze;
     }
 
     private void analyzeInsertsTag(int buttonId, String title, String tag) {
         clip("https://example.org/a");
-        AlertDialog dialog = open(buttonId);
-        assertEquals(title, shadowOf(dialog).getTitle());
+        MaterialDialog dialog = open(buttonId);
+        assertEquals(title, dialog.getTitleView().getText().toString());
         assertEquals("https://example.org/a", input(dialog).getText().toString());
         assertTrue(linkButtonsEnabled(dialog));
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("a[" + tag + "]https://example.org/a[/" + tag + "]b", activity.textEditor.getText().toString());
         assertFalse(dialog.isShowing());
     }
@@ -73,23 +74,23 @@ public class MessageComposerActivityTest {
     @Test
     public void attachOptionsPastesClipboardAtCursor() {
         clip("xyz");
-        AlertDialog dialog = open(R.id.attach_options);
-        assertTrue(dialog.getListView().isItemChecked(0));
+        MaterialDialog dialog = open(R.id.attach_options);
+        assertArrayEquals(new Integer[]{0}, dialog.getSelectedIndices());
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("axyzb", activity.textEditor.getText().toString());
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void attachOptionsWithEmptyClipboardOrCancelLeavesText() {
-        AlertDialog dialog = open(R.id.attach_options);
-        assertFalse(dialog.getListView().isItemChecked(0));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MaterialDialog dialog = open(R.id.attach_options);
+        assertArrayEquals(new Integer[0], dialog.getSelectedIndices());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         clip("xyz");
         dialog = open(R.id.attach_options);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("ab", activity.textEditor.getText().toString());
     }
@@ -98,7 +99,7 @@ public class MessageComposerActivityTest {
     public void shareArticleInsertsUrlTagAndPreviewOpensLink() {
         analyzeInsertsTag(R.id.share_article, "Article", "url");
 
-        open(R.id.share_article).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        open(R.id.share_article).getActionButton(DialogAction.NEUTRAL).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.org/a"), view.getData());
@@ -117,7 +118,7 @@ public class MessageComposerActivityTest {
     @Test
     public void shareWithoutClipboardLinkNeedsLinkInputAndCancelLeavesText() {
         clip("not a link");
-        AlertDialog dialog = open(R.id.share_article);
+        MaterialDialog dialog = open(R.id.share_article);
         assertEquals("http://", input(dialog).getText().toString());
         assertFalse(linkButtonsEnabled(dialog));
 
@@ -126,7 +127,7 @@ public class MessageComposerActivityTest {
         input(dialog).setText("");
         assertFalse(linkButtonsEnabled(dialog));
 
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("ab", activity.textEditor.getText().toString());
     }
