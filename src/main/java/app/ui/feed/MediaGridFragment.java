@@ -32,7 +32,12 @@ import com.appyet.view.ObservableHeaderGridView;
 import com.appyet.view.observablescrollview.ObservableScrollViewCallbacks;
 import com.appyet.view.observablescrollview.ScrollState;
 import com.appyet.view.observablescrollview.Scrollable;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.nouvelles.des.courses.de.chevaux.R;
 
@@ -76,7 +81,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     public MultiSwipeRefreshLayout swipeRefresh;
     public ErrorView errorView;
     public final Handler handler = new Handler();
-    public com.facebook.l.d.e_2 imageSize;
+    public ResizeOptions imageSize;
     public FeedLoader feedLoader;
     public ViewGroup admobContainer;
 
@@ -262,9 +267,9 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             // The image size is square and fixed from the screen width at creation. For example,
             // 1080px wide gives 1080x1080 for CARD_MAGAZINE and 360x360 otherwise, one third to
             // match the three grid columns. It is not recomputed on rotation.
-            imageSize = new com.facebook.l.d.e_2(width, width);
+            imageSize = new ResizeOptions(width, width);
         } else {
-            imageSize = new com.facebook.l.d.e_2(width / 3, width / 3);
+            imageSize = new ResizeOptions(width / 3, width / 3);
         }
     }
 
@@ -461,23 +466,23 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                             imageLinkHash = res.imageLinkHash;
                         }
                         // The cached thumbnail is requested first, the original image second.
-                        ImageRequestBuilder thumbBuilder = ImageRequestBuilder.a(imageUrls.getThumbnailUri(imageLinkHash));
-                        thumbBuilder.h = false;
-                        thumbBuilder.g = false;
+                        ImageRequestBuilder thumbBuilder = ImageRequestBuilder.newBuilderWithSource(imageUrls.getThumbnailUri(imageLinkHash));
+                        thumbBuilder.setLocalThumbnailPreviewsEnabled(false);
+                        thumbBuilder.setProgressiveRenderingEnabled(false);
                         // Both requests are resized to imageSize, so decoded bitmaps are no larger
                         // than one grid cell.
-                        thumbBuilder.c = getImageSize(MediaGridFragment.this);
-                        com.facebook.l.o.b_2 imageRequestThumb2 = thumbBuilder.a();
-                        ImageRequestBuilder linkBuilder = ImageRequestBuilder.a(imgLink);
-                        linkBuilder.h = false;
-                        linkBuilder.g = false;
-                        linkBuilder.c = getImageSize(MediaGridFragment.this);
-                        com.facebook.l.o.b_2[] requests = new com.facebook.l.o.b_2[]{imageRequestThumb2, linkBuilder.a()};
-                        com.facebook.i.c.e_2 controllerBuilder = com.facebook.i.a.a.b_2.a();
-                        controllerBuilder.a(requests);
-                        controllerBuilder.n = true;
-                        controllerBuilder.q = holder.thumb.getController();
-                        com.facebook.i.c.b_2 controller = controllerBuilder.a();
+                        thumbBuilder.setResizeOptions(getImageSize(MediaGridFragment.this));
+                        ImageRequest thumbRequest = thumbBuilder.build();
+                        ImageRequestBuilder linkBuilder = ImageRequestBuilder.newBuilderWithSource(imgLink);
+                        linkBuilder.setLocalThumbnailPreviewsEnabled(false);
+                        linkBuilder.setProgressiveRenderingEnabled(false);
+                        linkBuilder.setResizeOptions(getImageSize(MediaGridFragment.this));
+                        ImageRequest[] requests = new ImageRequest[]{thumbRequest, linkBuilder.build()};
+                        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                        controllerBuilder.setFirstAvailableImageRequests(requests);
+                        controllerBuilder.setAutoPlayAnimations(true);
+                        controllerBuilder.setOldController(holder.thumb.getController());
+                        AbstractDraweeController controller = controllerBuilder.build();
                         holder.thumb.setController(controller);
                     } else {
                         holder.thumb.setImageURI(pixelUri);
@@ -533,7 +538,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         return mediaGrid.swipeRefresh;
     }
 
-    public static com.facebook.l.d.e_2 getImageSize(MediaGridFragment mediaGrid) {
+    public static ResizeOptions getImageSize(MediaGridFragment mediaGrid) {
         return mediaGrid.imageSize;
     }
 

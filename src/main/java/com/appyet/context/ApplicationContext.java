@@ -6,6 +6,7 @@ import com.appyet.data.Module;
 import com.appyet.data.ModuleRepository;
 import com.appyet.metadata.Metadata;
 import com.appyet.metadata.MetadataSettings;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -32,6 +33,7 @@ public class ApplicationContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Fresco.initialize(this);
         // The bundled metadata is the app's whole configuration, so a missing or broken file
         // stops the start.
         try (Reader reader = new InputStreamReader(getAssets().open("metadata.json"), "UTF-8")) {

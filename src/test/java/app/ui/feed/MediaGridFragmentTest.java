@@ -2,14 +2,11 @@ package app.ui.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -82,12 +79,12 @@ public class MediaGridFragmentTest {
         MetadataModuleMedia media = app.metadata.MetadataModuleMedias.get(0);
         View cell = cell(fragment, 0);
         assertEquals(media.Title, ((TextView) cell.findViewById(R.id.media_item_title)).getText().toString());
-        com.facebook.i.c.b_2 controller = ((SimpleDraweeView) cell.findViewById(R.id.media_item_thumb)).getController();
-        // An image shows its MediaLink, after the cached thumbnail of that link.
-        assertEquals(app.imageUrls.getThumbnailUri(ErrorLogger.hash(media.MediaLink)), controller.requests[0].uri);
-        assertEquals(Uri.parse(media.MediaLink), controller.requests[1].uri);
-        assertSame(fragment.imageSize, controller.requests[0].resizeOptions);
-        assertSame(fragment.imageSize, controller.requests[1].resizeOptions);
+        // An image shows its MediaLink, after the cached thumbnail of that link, both resized.
+        String controller = ((SimpleDraweeView) cell.findViewById(R.id.media_item_thumb)).getController().toString();
+        int thumbnail = controller.indexOf("uri=" + app.imageUrls.getThumbnailUri(ErrorLogger.hash(media.MediaLink)) + ",");
+        assertTrue(thumbnail >= 0 && thumbnail < controller.indexOf("uri=" + media.MediaLink + ","));
+        assertTrue(controller.contains("resizeOptions=" + fragment.imageSize + ","));
+        assertFalse(controller.contains("resizeOptions=null"));
 
         assertTrue(ShadowLog.getLogsForTag("Tracker").get(0).msg.contains("FeedArticleList"));
         assertSame(fragment.getView().findViewById(R.id.admob_media), fragment.feedLoader.container);
@@ -108,8 +105,7 @@ public class MediaGridFragmentTest {
         MediaGridFragment fragment = fragment(start(2L).get());
 
         SimpleDraweeView thumb = (SimpleDraweeView) cell(fragment, 1).findViewById(R.id.media_item_thumb);
-        assertNull(thumb.getController());
-        assertNotNull(thumb.getDrawable());
+        assertTrue(thumb.getController().toString().contains("uri=" + MediaGridFragment.pixelUri + ","));
     }
 
     @Test
