@@ -34,9 +34,9 @@ public class Start {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         System.out.println(activity.getSupportActionBar().getTitle());
-        GridView grid = (GridView) activity.findViewById(R.id.media_grid);
+        GridView grid = activity.findViewById(R.id.media_grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView title = (TextView) grid.getChildAt(i).findViewById(R.id.media_item_title);
+            TextView title = grid.getChildAt(i).findViewById(R.id.media_item_title);
             if (title != null) {
                 System.out.println("  " + title.getText());
             }

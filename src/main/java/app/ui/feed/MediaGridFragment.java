@@ -31,7 +31,6 @@ import com.appyet.view.MultiSwipeRefreshLayout;
 import com.appyet.view.ObservableHeaderGridView;
 import com.appyet.view.observablescrollview.ObservableScrollViewCallbacks;
 import com.appyet.view.observablescrollview.ScrollState;
-import com.appyet.view.observablescrollview.Scrollable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -117,9 +116,9 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         try {
             final View v = getView();
 
-            errorView = (ErrorView) v.findViewById(R.id.error_view);
+            errorView = v.findViewById(R.id.error_view);
 
-            gridView = (ObservableHeaderGridView) v.findViewById(R.id.media_grid);
+            gridView = v.findViewById(R.id.media_grid);
             headerView = new View(getActivity());
             // Spacer header that keeps the first row out from under the toolbar. For example, a
             // 56dp action bar at density 2 is 112px, minus 8dp (16px), giving 96px.
@@ -142,7 +141,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             // A transparent cache hint stops the list from painting a solid color behind rows
             // while scrolling over the themed background.
             gridView.setCacheColorHint(0);
-            swipeRefresh = (MultiSwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+            swipeRefresh = v.findViewById(R.id.swipe_container);
             swipeRefresh.setOnRefreshListener(this);
             swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light,
                     android.R.color.holo_blue_light, android.R.color.holo_orange_light,
@@ -177,7 +176,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
 
             orientation = getActivity().getResources().getConfiguration().orientation;
 
-            admobContainer = (ViewGroup) getView().findViewById(R.id.admob_media);
+            admobContainer = getView().findViewById(R.id.admob_media);
             // Any earlier loader is destroyed before a new one is attached, so running this again
             // does not leave two loaders on the container.
             if(feedLoader != null) {
@@ -348,7 +347,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         // Coming back with the toolbar hidden by an earlier scroll would leave it hidden. It is
         // brought back here.
         if (mainActivity.isToolbarHidden()) {
-            mainActivity.restoreToolbar((Scrollable) null, false);
+            mainActivity.restoreToolbar(null, false);
         }
         // A new listener replaces the previous one on every resume.
         gridView.setOnScrollListener(new ScrollListener());
@@ -405,11 +404,11 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         // it is.
         if (scrollState == ScrollState.UP) {
             if (mainActivity.isToolbarShown()) {
-                mainActivity.hideToolbar((Scrollable) null);
+                mainActivity.hideToolbar(null);
             }
         } else if (scrollState == ScrollState.DOWN) {
             if (!mainActivity.isToolbarShown()) {
-                mainActivity.showToolbar((Scrollable) null);
+                mainActivity.showToolbar(null);
             }
         }
     }
@@ -438,8 +437,8 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                     convertView = inflater.inflate(layoutRes, null, false);
                     holder = new ViewHolder();
 
-                    holder.thumb = (SimpleDraweeView) convertView.findViewById(R.id.media_item_thumb);
-                    holder.title = (TextView) convertView.findViewById(R.id.media_item_title);
+                    holder.thumb = convertView.findViewById(R.id.media_item_thumb);
+                    holder.title = convertView.findViewById(R.id.media_item_title);
 
                     convertView.setTag(holder);
                 } else {

@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity implements MediaGridFragment
         appContext.navigation.currentModule = appContext.moduleRepository.getModule(moduleId);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (savedInstanceState == null) {

@@ -19,7 +19,7 @@ public class ForumForgetPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forum_forget_password);
-        emailField = (EditText) findViewById(R.id.forum_email);
+        emailField = findViewById(R.id.forum_email);
         findViewById(R.id.forum_submit).setOnClickListener(new ForgetPasswordClickListener(this));
     }
 

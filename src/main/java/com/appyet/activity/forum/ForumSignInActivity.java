@@ -20,8 +20,8 @@ public class ForumSignInActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forum_sign_in);
-        emailField = (EditText) findViewById(R.id.forum_email);
-        passwordField = (EditText) findViewById(R.id.forum_password);
+        emailField = findViewById(R.id.forum_email);
+        passwordField = findViewById(R.id.forum_password);
         findViewById(R.id.forum_submit).setOnClickListener(new SignInClickListener(this));
     }
 

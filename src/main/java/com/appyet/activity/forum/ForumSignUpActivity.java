@@ -22,10 +22,10 @@ public class ForumSignUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forum_sign_up);
-        usernameField = (EditText) findViewById(R.id.forum_username);
-        emailField = (EditText) findViewById(R.id.forum_email);
-        passwordField = (EditText) findViewById(R.id.forum_password);
-        confirmPasswordField = (EditText) findViewById(R.id.forum_confirm_password);
+        usernameField = findViewById(R.id.forum_username);
+        emailField = findViewById(R.id.forum_email);
+        passwordField = findViewById(R.id.forum_password);
+        confirmPasswordField = findViewById(R.id.forum_confirm_password);
         findViewById(R.id.forum_submit).setOnClickListener(new SignUpClickListener(this));
     }
 

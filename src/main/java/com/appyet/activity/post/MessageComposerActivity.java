@@ -28,7 +28,7 @@ public class MessageComposerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_composer);
-        textEditor = (EditText) findViewById(R.id.text_editor);
+        textEditor = findViewById(R.id.text_editor);
         textEditor.setOnTouchListener(new TextEditorTouchListener(this));
         findViewById(R.id.attach_options).setOnClickListener(new AttachOptionsClickListener(this));
         findViewById(R.id.share_article).setOnClickListener(new ShareArticleClickListener(this));
