@@ -147,14 +147,14 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light,
                     android.R.color.holo_blue_light, android.R.color.holo_orange_light,
                     android.R.color.holo_green_light);
-            final int fabBottomPlusOffset = getResources().
+            final int progressStartMargin = getResources().
                     getDimensionPixelSize(R.dimen.swipe_refresh_progress_bar_start_margin);
-            final int fabWClipped = getResources().
+            final int progressEndMargin = getResources().
                     getDimensionPixelSize(R.dimen.swipe_refresh_progress_bar_end_margin);
             int actionBarHeight = getActionBarHeight();
             // Both spinner positions are pushed down by the action bar height so the refresh
             // indicator appears below the toolbar, not behind it.
-            swipeRefresh.setProgressViewOffset(false, actionBarHeight + fabBottomPlusOffset, actionBarHeight + fabWClipped);
+            swipeRefresh.setProgressViewOffset(false, actionBarHeight + progressStartMargin, actionBarHeight + progressEndMargin);
             // A swipe starting on either the grid or the empty-state container can trigger
             // refresh.
             swipeRefresh.setSwipeableChildren(R.id.media_grid, R.id.media_empty_container);
