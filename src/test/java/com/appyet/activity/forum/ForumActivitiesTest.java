@@ -30,7 +30,7 @@ public class ForumActivitiesTest {
     private static <T extends Activity> T submit(Class<T> type, EditText[] fields, String... values) throws Exception {
         T activity = Robolectric.buildActivity(type).setup().get();
         for (int i = 0; i < values.length; i++) {
-            fields[i] = (EditText) activity.findViewById(new int[]{R.id.forum_username, R.id.forum_email, R.id.forum_password, R.id.forum_confirm_password}[values.length == 4 ? i : i + 1]);
+            fields[i] = activity.findViewById(new int[]{R.id.forum_username, R.id.forum_email, R.id.forum_password, R.id.forum_confirm_password}[values.length == 4 ? i : i + 1]);
             fields[i].setText(values[i]);
         }
         activity.findViewById(R.id.forum_submit).performClick();
