@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -49,10 +48,6 @@ public class MessageComposerActivityTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static EditText input(MaterialDialog dialog) {
-        return dialog.getInputEditText();
-    }
-
     private static boolean linkButtonsEnabled(MaterialDialog dialog) {
         boolean analyze = dialog.getActionButton(DialogAction.POSITIVE).isEnabled();
         assertEquals(analyze, dialog.getActionButton(DialogAction.NEUTRAL).isEnabled());
@@ -63,7 +58,7 @@ public class MessageComposerActivityTest {
         clip("https://example.org/a");
         MaterialDialog dialog = open(buttonId);
         assertEquals(title, dialog.getTitleView().getText().toString());
-        assertEquals("https://example.org/a", input(dialog).getText().toString());
+        assertEquals("https://example.org/a", dialog.getInputEditText().getText().toString());
         assertTrue(linkButtonsEnabled(dialog));
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -119,12 +114,12 @@ public class MessageComposerActivityTest {
     public void shareWithoutClipboardLinkNeedsLinkInputAndCancelLeavesText() {
         clip("not a link");
         MaterialDialog dialog = open(R.id.share_article);
-        assertEquals("http://", input(dialog).getText().toString());
+        assertEquals("http://", dialog.getInputEditText().getText().toString());
         assertFalse(linkButtonsEnabled(dialog));
 
-        input(dialog).setText("https://example.org");
+        dialog.getInputEditText().setText("https://example.org");
         assertTrue(linkButtonsEnabled(dialog));
-        input(dialog).setText("");
+        dialog.getInputEditText().setText("");
         assertFalse(linkButtonsEnabled(dialog));
 
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
